@@ -1,0 +1,20 @@
+package com.belrevex.utils;
+
+public final class R
+{
+
+	private R()
+	{
+	}
+
+	public static final class string
+	{
+
+		public static final int app_name = 0x7f080001;
+
+		private string()
+		{
+		}
+	}
+
+}
