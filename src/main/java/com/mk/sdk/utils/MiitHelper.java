@@ -8,6 +8,7 @@ import com.bun.miitmdid.core.MdidSdk;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
+import com.welbelix.fusionsdk.util.MkLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -53,6 +53,15 @@ public class MkConstant {
 
     public static final String DB_DIR = "MkGameSdk/db";
     public static final String SAVE_PATH = "MkGameSdk";
+    /**
+     * The SDK's folder on external storage, for the channel SDK's files.
+     */
+    public static final String ROOT_PATH = SAVE_PATH;
+    /**
+     * Whether the channel SDK writes its private and its manager logs.
+     */
+    public static boolean ISMKPRIVATELOG = false;
+    public static boolean ISMKMANAGERLOG = false;
 
     public static final String SHARED_PREFS = "mk_game_sdk_settings";
     public static final String REQUEST_PARAMES = "parames";

@@ -134,6 +134,21 @@ public class FusionSDKApiManager {
                 dataMap.put("login_type",loginAccountInfo.loginType);
                 dataMap.put("ext",MkUtil.getJsonStr4Map(loginAccountInfo.accountDetail));
             }
+
+            @Override
+            public boolean onRequestCallback(int resultCode, boolean isUseTip, String resultJson) {
+                // A successful answer's token and user id are kept before the caller hears of it,
+                // and the account detail goes with each order as its user info.
+                try {
+                    JSONObject datadata = new JSONObject(resultJson).getJSONObject("data");
+                    UsLocalSaveHelper.getInstance().setFusionToken(datadata.getString("token"));
+                    UsLocalSaveHelper.getInstance().setAccountID(datadata.getLong("uid"));
+                    UsLocalSaveHelper.getInstance().setUsPayExts(loginAccountInfo.accountDetail);
+                } catch (Exception e) {
+                    MkLog.e(e.getMessage(), e);
+                }
+                return super.onRequestCallback(resultCode, isUseTip, resultJson);
+            }
         };
 
         MkNetWorker.requestData(context, MkUtil.getFusionSDKRealUrl(), requestCallback, 10001);

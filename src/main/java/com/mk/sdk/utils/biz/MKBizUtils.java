@@ -19,11 +19,11 @@ import android.util.DisplayMetrics;
 
 import com.Stack;
 import com.welbelix.permission.MkPermissionHandler;
-import com.mk.sdk.common.MkConstant;
+import com.welbelix.fusionsdk.constant.MkConstant;
 import com.mk.sdk.utils.MKSharedPreferencesUtils;
-import com.mk.sdk.utils.MkLog;
-import com.mk.sdk.utils.MkUtil;
-import com.mk.sdk.utils.UsLocalSaveHelper;
+import com.welbelix.fusionsdk.util.MkLog;
+import com.welbelix.fusionsdk.util.MkUtil;
+import com.welbelix.fusionsdk.helper.UsLocalSaveHelper;
 
 import java.io.File;
 import java.io.IOException;
