@@ -7,13 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.os.Looper;
 
+import com.mk.sdk.utils.MKSharedPreferencesUtils;
+import com.welbelix.fusionsdk.constant.MkConstant;
 import com.welbelix.fusionsdk.entity.ApiLoginAccount;
 import com.welbelix.fusionsdk.entity.FsOrderInfo;
 import com.welbelix.fusionsdk.entity.FsPayParams;
@@ -21,6 +25,7 @@ import com.welbelix.fusionsdk.entity.GameRoleInfo;
 import com.welbelix.fusionsdk.helper.UsLocalSaveHelper;
 import com.welbelix.fusionsdk.inf.IFusionRequestCallback;
 import com.welbelix.fusionsdk.resource.utils.ResourceString;
+import com.welbelix.fusionsdk.util.MkUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -193,11 +199,18 @@ public class FusionSDKApiManagerTest {
         assertEquals("1", action.getString("actionStatus"));
         assertEquals("0ok", action.getString("actionMsg"));
 
+        UsLocalSaveHelper.getInstance().setDeviceOaid("unknown");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertNotNull(await(result -> api.callFusionSDKBiBeatTracking(activity, role, result)).success);
         JSONObject beat = server.received("Beat").get(0);
         assertEquals("7", beat.getString("clientid"));
         JSONObject event = new JSONObject(beat.getString("jsonString"));
         assertEquals(login.getString("uid"), event.getString("userid"));
+        String clientId = (String) MKSharedPreferencesUtils.getParam(activity, "client_uuid", "");
+        assertTrue(clientId, clientId.matches("mk[0-9a-f]{32}"));
+        assertEquals(clientId, event.getString("udid"));
+        File file = new File(Environment.getExternalStorageDirectory(), MkConstant.ROOT_PATH + "/facno/mkfssdk.cfg");
+        assertEquals(clientId, MkUtil.readerFile(file.getPath()));
         assertEquals("r1", new JSONObject(event.getString("extra")).getString("roleid"));
 
         String uid = login.getString("uid");
