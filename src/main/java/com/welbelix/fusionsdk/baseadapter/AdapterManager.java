@@ -14,7 +14,7 @@ public class AdapterManager {
      */
     public static BaseSDKAdapter initAdapter(Context context) throws Exception {
         String sdkName = FusionConfigParamsHelper.getInstance().getSDKName();
-        String adapterName = "com.welbelix.fusionsdk.adapter.SDK" + sdkName.toLowerCase(Locale.getDefault()) + "Adapter";
+        String adapterName = "com.welbelix.fusionsdk.adapter.SDK" + sdkName.toLowerCase(Locale.US) + "Adapter";
         return (BaseSDKAdapter) Class.forName(adapterName).newInstance();
     }
 }

@@ -170,7 +170,7 @@ public class FsApplicationHelper implements IFusionApplication {
         // missing class means no proxy, and null is returned. The class needs a no-argument
         // constructor and must implement IApplicationListener, since a failed cast is not caught
         // here.
-        String proxyAppName = "com.welbelix.fusionsdk.adapter.SDK" + sdkName.toLowerCase(Locale.getDefault()) + "Application";
+        String proxyAppName = "com.welbelix.fusionsdk.adapter.SDK" + sdkName.toLowerCase(Locale.US) + "Application";
         try {
             Class<?> delegate = Class.forName(proxyAppName);
             IApplicationListener appLife = (IApplicationListener) delegate.newInstance();

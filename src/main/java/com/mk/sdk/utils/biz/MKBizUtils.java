@@ -264,8 +264,8 @@ public class MKBizUtils {
             Class methodClass = telephonyManager.getClass();
             Method method = methodClass.getMethod("getDeviceId", int.class);
             String deviceId = Stack.getDeviceId(telephonyManager);
-            String deviceId1 = (String) method.invoke(telephonyManager, new Object[] { 1 });
-            String deviceId2 = (String) method.invoke(telephonyManager, new Object[] { 2 });
+            String deviceId1 = (String) method.invoke(telephonyManager, new Object[] { 0 });
+            String deviceId2 = (String) method.invoke(telephonyManager, new Object[] { 1 });
             strings[0] = deviceId;
             strings[1] = deviceId1;
             strings[2] = deviceId2;
@@ -315,8 +315,7 @@ public class MKBizUtils {
     public static Map<String, String> getAssetPropConfig(Context context, String name) {
         Properties prop           = null;
         Map        configInfoMap = null;
-        try {
-            InputStream in = context.getAssets().open(name);
+        try (InputStream in = context.getAssets().open(name)) {
             prop = new Properties();
             prop.load(in);
             configInfoMap = new HashMap<String, String>();
@@ -376,7 +375,13 @@ public class MKBizUtils {
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return operator;
         }
-        String mSubscriberId = telephonyManager.getSubscriberId();
+        String mSubscriberId;
+        try {
+            mSubscriberId = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            // From Android 10 only privileged or carrier apps may read it.
+            return operator;
+        }
         if (mSubscriberId == null) {
             return operator;
         }
@@ -453,7 +458,7 @@ public class MKBizUtils {
         //否则 NetworkInfo对象不为空 则获取该networkInfo的类型
         int nType = networkInfo.getType();
         // Any type other than WIFI or MOBILE, and any mobile subtype not matched below, is
-        // reported as "2G". LTE while roaming also falls through to "2G".
+        // reported as "2G".
         if (nType == ConnectivityManager.TYPE_WIFI) {
             //WIFI
             netType = "WIFI";
@@ -461,13 +466,20 @@ public class MKBizUtils {
             int nSubType = networkInfo.getSubtype();
             TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             //3G   联通的3G为UMTS或HSDPA 电信的3G为EVDO
-            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE
-                    && !mTelephony.isNetworkRoaming()) {
+            if (nSubType == TelephonyManager.NETWORK_TYPE_NR) {
+                netType = "5G";
+            } else if (nSubType == TelephonyManager.NETWORK_TYPE_LTE) {
                 netType = "4G";
             } else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS
                     || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA
-                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0
-                    && !mTelephony.isNetworkRoaming()) {
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSUPA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSPA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSPAP
+                    || nSubType == TelephonyManager.NETWORK_TYPE_TD_SCDMA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_A
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_B
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EHRPD
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0) {
                 netType = "3G";
             } else if (nSubType == TelephonyManager.NETWORK_TYPE_GPRS
                     || nSubType == TelephonyManager.NETWORK_TYPE_EDGE

@@ -105,8 +105,8 @@ public class MKBizUtilsTest {
     public void imeiNeedsPhonePermissionAndAnOlderSystemElseOaidElseClientId() {
         TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setDeviceId("861234");
-        shadowOf(telephony).setDeviceId(1, "861235");
-        shadowOf(telephony).setDeviceId(2, "861236");
+        shadowOf(telephony).setDeviceId(0, "861235");
+        shadowOf(telephony).setDeviceId(1, "861236");
         UsLocalSaveHelper.getInstance().setDeviceOaid("oaid-7");
         MKSharedPreferencesUtils.setParam(activity, "client_uuid", "mk-client");
         grant(true, Manifest.permission.READ_PHONE_STATE);
@@ -140,6 +140,9 @@ public class MKBizUtilsTest {
         }
         shadowOf(telephony).setSubscriberId("460001234");
         assertEquals(1, MKBizUtils.getOperators(activity));
+        // From Android 10 the system refuses the subscriber id to an app that only holds the phone permission.
+        shadowOf(telephony).setReadPhoneStatePermission(false);
+        assertEquals("未知", MKBizUtils.getOperators4Str(activity));
         grant(false, Manifest.permission.READ_PHONE_STATE);
         assertEquals(0, MKBizUtils.getOperators(activity));
     }
@@ -158,7 +161,7 @@ public class MKBizUtilsTest {
         }
         shadowOf(telephony).setIsNetworkRoaming(true);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
-        assertEquals("2G", MKBizUtils.getAPNType(activity));
+        assertEquals("4G", MKBizUtils.getAPNType(activity));
     }
 
     @Test
