@@ -12,12 +12,12 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.Stack;
 import com.welbelix.permission.MkPermissionHandler;
 import com.welbelix.fusionsdk.constant.MkConstant;
 import com.mk.sdk.utils.MKSharedPreferencesUtils;
@@ -77,7 +77,7 @@ public class MKBizUtils {
         String androidid = "";
         try {
             ContentResolver cr = activity.getContentResolver();
-            androidid = Stack.systemGetString(cr, "android_id");
+            androidid = Settings.Secure.getString(cr, "android_id");
         } catch (Exception e) {
         }
         return androidid;
@@ -243,7 +243,7 @@ public class MKBizUtils {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return "";
 
             TelephonyManager tm=(TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
-            String deviceId = Stack.getDeviceId(tm);
+            String deviceId = tm.getDeviceId();
             return deviceId;
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,7 +263,7 @@ public class MKBizUtils {
             telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             Class methodClass = telephonyManager.getClass();
             Method method = methodClass.getMethod("getDeviceId", int.class);
-            String deviceId = Stack.getDeviceId(telephonyManager);
+            String deviceId = telephonyManager.getDeviceId();
             String deviceId1 = (String) method.invoke(telephonyManager, new Object[] { 0 });
             String deviceId2 = (String) method.invoke(telephonyManager, new Object[] { 1 });
             strings[0] = deviceId;
