@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.welbelix.fusionsdk.constant.MkConstant;
 import com.welbelix.fusionsdk.entity.ApiLoginAccount;
 import com.welbelix.fusionsdk.entity.FsInitParams;
 import com.welbelix.fusionsdk.entity.FsOrderInfo;
@@ -112,8 +113,8 @@ public class FusionSDKApiManager {
             }
         };
 
-        // Each endpoint uses its own request code, from 10000 to 10007.
-        MkNetWorker.requestData(context, MkUtil.getFusionSDKRealUrl(), requestCallback, 10000);
+        // Each endpoint uses its own request code, MkConstant's REQUEST_FUSION_* and REQUEST_BI_*.
+        MkNetWorker.requestData(context, MkUtil.getFusionSDKRealUrl(), requestCallback, MkConstant.REQUEST_FUSION_INIT);
     }
 
 
@@ -151,7 +152,7 @@ public class FusionSDKApiManager {
             }
         };
 
-        MkNetWorker.requestData(context, MkUtil.getFusionSDKRealUrl(), requestCallback, 10001);
+        MkNetWorker.requestData(context, MkUtil.getFusionSDKRealUrl(), requestCallback, MkConstant.REQUEST_FUSION_LOGIN);
     }
 
 
@@ -214,7 +215,7 @@ public class FusionSDKApiManager {
             }
         };
 
-        MkNetWorker.requestData(context, MkUtil.getFusionSDKRealUrl(), requestCallback, 10002);
+        MkNetWorker.requestData(context, MkUtil.getFusionSDKRealUrl(), requestCallback, MkConstant.REQUEST_FUSION_PAY);
     }
 
     /**
@@ -257,7 +258,7 @@ public class FusionSDKApiManager {
         // Role reports go to a fixed address rather than the fusion SDK URL used by init, login,
         // pay and channel UID.
         MkNetWorker.requestData(context, "https://report.example",
-                requestCallback, 10003);
+                requestCallback, MkConstant.REQUEST_FUSION_SUBMIT_ROLE);
     }
 
 
@@ -329,7 +330,7 @@ public class FusionSDKApiManager {
         // Unlike the other calls this is a GET to the heartbeat address from init, and it defines
         // no network-error retry.
         MkNetWorker.requestData4Get(context, BI_URL+"/?",
-                requestCallback, 10004);
+                requestCallback, MkConstant.REQUEST_BI_TRACKING_HEAT);
 
     }
 
@@ -369,7 +370,7 @@ public class FusionSDKApiManager {
             }
         };
 
-        MkNetWorker.requestData(context, "https://report.example", requestCallback, 10005);
+        MkNetWorker.requestData(context, "https://report.example", requestCallback, MkConstant.REQUEST_FUSION_BI_DATA);
     }
 
 
@@ -397,7 +398,7 @@ public class FusionSDKApiManager {
             }
         };
         MkLog.i("afterPayNotifyrequestData"+requestCallback.toString());
-        MkNetWorker.requestData(context, fsOrderInfo.getUsNotifyUrl(), requestCallback, 10006);
+        MkNetWorker.requestData(context, fsOrderInfo.getUsNotifyUrl(), requestCallback, MkConstant.REQUEST_FUSION_PAY_NOTIFY);
     }
 
 
@@ -425,7 +426,7 @@ public class FusionSDKApiManager {
             }
         };
 
-        MkNetWorker.requestData(context, MkUtil.getFusionSDKRealUrl(), requestCallback, 10007);
+        MkNetWorker.requestData(context, MkUtil.getFusionSDKRealUrl(), requestCallback, MkConstant.REQUEST_FUSION_GET_CHANNELID);
     }
 
 
