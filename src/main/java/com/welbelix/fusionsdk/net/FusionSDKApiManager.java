@@ -90,17 +90,17 @@ public class FusionSDKApiManager {
                 try {
 
                     JSONObject content =  new JSONObject(resultJson);
-                    JSONObject datadata = content.getJSONObject("data");
-                    BEAT_IP = datadata.getString("ipStr") ;
-                    JSONObject datadatabi = datadata.getJSONObject("bi_keys");
+                    JSONObject data = content.getJSONObject("data");
+                    BEAT_IP = data.getString("ipStr") ;
+                    JSONObject biKeys = data.getJSONObject("bi_keys");
 
-                    GAME_ID = datadatabi.getString("huai_gameid") ;
-                    SN_ID = datadatabi.getString("huai_snid");
+                    GAME_ID = biKeys.getString("huai_gameid") ;
+                    SN_ID = biKeys.getString("huai_snid");
                     // The init response gives the heartbeat interval in seconds and it is stored
                     // in milliseconds, e.g. huai_everytime 30 gives BI_TIME 30000. It stays 0
                     // until this runs, and the heartbeat refuses to send while it is 0 or less.
-                    BI_TIME = datadatabi.getInt("huai_everytime") * 1000;
-                    BI_URL = datadatabi.getString("huai_biurl");
+                    BI_TIME = biKeys.getInt("huai_everytime") * 1000;
+                    BI_URL = biKeys.getString("huai_biurl");
 
                     Log.d("resuult2",  GAME_ID + SN_ID + BI_URL);
                 } catch (Exception e){
@@ -141,9 +141,9 @@ public class FusionSDKApiManager {
                 // A successful answer's token and user id are kept before the caller hears of it,
                 // and the account detail goes with each order as its user info.
                 try {
-                    JSONObject datadata = new JSONObject(resultJson).getJSONObject("data");
-                    UsLocalSaveHelper.getInstance().setFusionToken(datadata.getString("token"));
-                    UsLocalSaveHelper.getInstance().setAccountID(datadata.getLong("uid"));
+                    JSONObject data = new JSONObject(resultJson).getJSONObject("data");
+                    UsLocalSaveHelper.getInstance().setFusionToken(data.getString("token"));
+                    UsLocalSaveHelper.getInstance().setAccountID(data.getLong("uid"));
                     UsLocalSaveHelper.getInstance().setUsPayExts(loginAccountInfo.accountDetail);
                 } catch (Exception e) {
                     MkLog.e(e.getMessage(), e);
@@ -291,7 +291,9 @@ public class FusionSDKApiManager {
             return;
         }
 
-        MkRequestCallback requestCallback = new ApiBiTrackingRequestCallback(context, unionRequestCallback) {        @Override
+        MkRequestCallback requestCallback = new ApiBiTrackingRequestCallback(context, unionRequestCallback) {
+
+            @Override
             public void handleDataMap(FsInitParams fsInitParams, HashMap<String, Object> dataMap) throws JSONException {
                 HashMap<String, String> jsonHashMap = new HashMap<>();
                 jsonHashMap.put("userid", "" + UsLocalSaveHelper.getInstance().getAccountID());
@@ -337,16 +339,13 @@ public class FusionSDKApiManager {
     /**
      * 上报统计数据接口
      */
-    public void callFusionSDKSendBiData(final Activity context, final String metric, String biExtJsonString, final IFusionRequestCallback unionRequestCallback){
+    public void callFusionSDKSendBiData(final Activity context, final String metric, final String biExtJsonString, final IFusionRequestCallback unionRequestCallback){
 
-        // The parameter is copied to a final local so the anonymous callback and its retry can
-        // capture it.
-        final String biExtJsonString1 = biExtJsonString;
         ApiRequestCallback requestCallback = new ApiFusionRequestCallback(context, unionRequestCallback) {
 
             @Override
             public void onNetworkErrOkCallback() {
-                callFusionSDKSendBiData(context, metric, biExtJsonString1, unionRequestCallback);
+                callFusionSDKSendBiData(context, metric, biExtJsonString, unionRequestCallback);
             }
 
             @Override
@@ -354,13 +353,13 @@ public class FusionSDKApiManager {
                 dataMap.put("method","reportAction");
                 dataMap.put("token", UsLocalSaveHelper.getInstance().getFusionToken());
                 dataMap.put("metric", metric);
-                dataMap.put("ext", biExtJsonString1);
+                dataMap.put("ext", biExtJsonString);
                 try {
                     // actionStatus and actionMsg are added only when ext parses as JSON and has
                     // the keys. A failure after actionStatus is put leaves it in place without
                     // actionMsg. The code is joined to the message as text, e.g. code 0 and "ok"
                     // give "0ok".
-                    JSONObject contentjson = new JSONObject(biExtJsonString1);
+                    JSONObject contentjson = new JSONObject(biExtJsonString);
                     dataMap.put("actionStatus", contentjson.getString("actionStatus"));
                     dataMap.put("actionMsg", contentjson.getInt("code")+contentjson.getString("actionMsg"));
                 }catch (Exception e){
