@@ -173,8 +173,7 @@ public class FsApplicationHelper implements IFusionApplication {
         String proxyAppName = "com.welbelix.fusionsdk.adapter.SDK" + sdkName.toLowerCase(Locale.US) + "Application";
         try {
             Class<?> delegate = Class.forName(proxyAppName);
-            IApplicationListener appLife = (IApplicationListener) delegate.newInstance();
-            return appLife;
+            return (IApplicationListener) delegate.newInstance();
         } catch (ClassNotFoundException e) {
             // 该SDK没有代理Application
         } catch (InstantiationException e) {

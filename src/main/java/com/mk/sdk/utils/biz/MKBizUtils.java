@@ -69,8 +69,7 @@ public class MKBizUtils {
      */
     public static String getLocalMacAddressFromWifiInfo(Context context) {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        String macAddress = wifi.getConnectionInfo().getMacAddress();
-        return macAddress;
+        return wifi.getConnectionInfo().getMacAddress();
     }
 
     public static String getAndroidId(Context activity) {
@@ -90,8 +89,7 @@ public class MKBizUtils {
      * @param activity
      */
     private static String getClientUUID4SP(Context activity) {
-        String mkClientID = (String) MKSharedPreferencesUtils.getParam(activity, "client_uuid", "");
-        return mkClientID;
+        return (String) MKSharedPreferencesUtils.getParam(activity, "client_uuid", "");
     }
 
 
@@ -134,8 +132,7 @@ public class MKBizUtils {
 
     private static String createMkUUID(Activity activity) {
         // "mk" plus 32 hex digits, 34 characters in all.
-        String mkClientID = "mk" + md5(UUID.randomUUID().toString());
-        return mkClientID;
+        return "mk" + md5(UUID.randomUUID().toString());
     }
 
     /**
@@ -148,8 +145,7 @@ public class MKBizUtils {
             // File lives at <external storage>/<MkConstant.ROOT_PATH>/facno/mkfssdk.cfg.
             String SDPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
             String filepathTempAll = SDPATH + MkConstant.ROOT_PATH + File.separator + "facno" + File.separator;
-            String mkclientid = MkUtil.readerFile(filepathTempAll + "mkfssdk.cfg");
-            return mkclientid;
+            return MkUtil.readerFile(filepathTempAll + "mkfssdk.cfg");
         }
         return "";
     }
@@ -243,8 +239,7 @@ public class MKBizUtils {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return "";
 
             TelephonyManager tm=(TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
-            String deviceId = tm.getDeviceId();
-            return deviceId;
+            return tm.getDeviceId();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
